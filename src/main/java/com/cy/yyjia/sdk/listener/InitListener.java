@@ -1,0 +1,6 @@
+package com.cy.yyjia.sdk.listener;
+
+public interface InitListener {
+    void onSuccess();
+    void onError(String msg);
+}

@@ -1,0 +1,6 @@
+package com.cy.yyjia.sdk.listener;
+
+public interface PayListener {
+    void onSuccess();
+    void onError(String msg);
+}
