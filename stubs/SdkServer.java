@@ -1,7 +1,6 @@
 /*
- * Plain stand-in for the SDK's backend (sign-in, orders, sub-accounts), JDK only, held in memory;
- * not the real server. Alone: `java stubs/SdkServer.java` serves on port 8686. Orders stay unpaid
- * unless a test calls setPaid(true).
+ * Plain stand-in for the SDK's backend (sign-in, orders, sub-accounts), in memory; not the real
+ * server. Alone: `java stubs/SdkServer.java` (port 8686). Orders stay unpaid unless a test calls setPaid(true).
  */
 package stubs;
 
@@ -14,7 +13,7 @@ import java.util.*;
 public class SdkServer {
     public static final List<Map<String, String>> orders = new ArrayList<>(), roles = new ArrayList<>();
     private static final Map<String, String> passwords = new HashMap<>();
-    private static final Map<String, List<String>> accounts = new HashMap<>(); // uid ("u" + name) to sub-accounts
+    private static final Map<String, List<String>> accounts = new HashMap<>(); // by uid
     private static int nextId = 1;
     private static boolean paid;
     private static HttpServer server;

@@ -8,7 +8,7 @@ import com.cy.yyjia.sdk.listener.*;
 
 import java.util.*;
 
-/** A game's Activity as it wires the SDK; it notes what each listener hears in events. */
+/** A game's Activity wiring the SDK; events notes what the listeners hear. */
 public class GameActivity extends Activity {
     public final List<String> events = new ArrayList<>();
     private final SdkCenter sdk = SdkCenter.getInstance();

@@ -149,13 +149,15 @@ public class SdkCenterTest {
     @Test
     public void realNameNeedsLoginAndStoresAge() throws Exception {
         sdk.realNameAuthentication();
+        sdk.test();
+        assertEquals(2, ShadowToast.shownToastCount());
         assertEquals("Please log in first", ShadowToast.getTextOfLatestToast());
         logIn();
         sdk.realNameAuthentication();
         AlertDialog dialog = dialog();
         ViewGroup form = (ViewGroup) shadowOf(dialog).getView();
         click(dialog, BUTTON_POSITIVE);
-        assertTrue(dialog.isShowing());
+        assertTrue(dialog.isShowing() && ShadowToast.showedToast("Enter name and 18-digit ID number"));
         String idCard = "110101" + LocalDate.now().minusYears(20).plusDays(1).toString().replace("-", "") + "1234";
         ((EditText) form.getChildAt(0)).setText("Amy");
         ((EditText) form.getChildAt(1)).setText(idCard);
@@ -217,6 +219,7 @@ public class SdkCenterTest {
         sdk.showSubsidiaryView();
         await(() -> dialog() != null);
         AlertDialog list = dialog();
+        assertEquals(1, shadowOf(list).getItems().length);
         click(list, BUTTON_POSITIVE);
         await(() -> dialog() != list && shadowOf(dialog()).getItems().length == 2);
         shadowOf(dialog()).clickOnItem(1);

@@ -4,7 +4,7 @@ import com.cy.yyjia.sdk.bean.SdkInitInfo;
 import com.google.gson.*;
 
 public class HttpResultModel {
-    /** Null when the data can't be parsed or lacks the base and float ball info that SdkCenter reads. */
+    /** Null when unreadable or without the base and float ball info that SdkCenter reads. */
     public static SdkInitInfo parseSdkInitResult(String result) {
         try {
             SdkInitInfo info = new Gson().fromJson(result, SdkInitInfo.class);

@@ -25,7 +25,7 @@ public class Utils {
         return layout;
     }
 
-    /** The manifest meta-data value under the key, as text. */
+    /** Any meta-data value, as text. */
     public static String getChannelId(Context context, String key) {
         try {
             return String.valueOf(context.getPackageManager().getApplicationInfo(context.getPackageName(),
