@@ -382,12 +382,11 @@ public class SdkCenter implements SdkListener {
             // float ball hidden until init succeeds again.
             getInstance().login();//退出登录后弹出登录窗口
             isInit = false;
-            // The return stops the listener from being called a second time below. That call is
-            // reached only when a step above throws.
+            // A step that throws is logged; the listener is not told of a logout that failed.
             return;
         } catch (Exception e) {
+            LogUtils.D("logout failed: " + e);
         }
-        mLogoutListener.onSuccess();
     }
 
     @Override
