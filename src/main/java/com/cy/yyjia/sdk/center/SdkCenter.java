@@ -71,7 +71,7 @@ public class SdkCenter implements SdkListener {
     private LoginListener mLoginListener;
     private LogoutListener mLogoutListener;
     private String mediatorPkgName;
-    private PayListener mPaylistener;
+    private PayListener mPayListener;
     private SdkInitInfo mSdkInitInfo;
     private boolean mVerticalScreen;
     private FloatViewService mFloatViewService; //悬浮球服务类
@@ -154,7 +154,7 @@ public class SdkCenter implements SdkListener {
         // Runs asynchronously. Errors reach the InitListener after a toast on mActivity.
         HttpModel.initSDK(mContext,  new CodeDataResult() { //访问初始化接口绑定回调接口
             @Override
-            public void onError(int arg0, String result, Exception e) {
+            public void onError(int code, String result, Exception e) {
                 ToastUtils.showShortToast(mActivity, result);
                 mInitListener.onError(result);
             }
@@ -177,7 +177,7 @@ public class SdkCenter implements SdkListener {
                     configInfo.setLoginTypeList(mSdkInitInfo.getLoginTypes());
                     configInfo.setShareTypeList(mSdkInitInfo.getShareTypes());
                     configInfo.setPayTypeList(mSdkInitInfo.getPayTypes());
-                    configInfo.setQuickRes(baseInfo.getQuickReg());
+                    configInfo.setQuickReg(baseInfo.getQuickReg());
                     configInfo.setAutoPass(baseInfo.getAutoPass());
                     configInfo.setNotice(baseInfo.getNotice());
                     configInfo.setBindPhone(baseInfo.getBindPhone());
@@ -203,8 +203,8 @@ public class SdkCenter implements SdkListener {
         // running.
         if (mFloatViewService == null) {
             try {
-                Intent intent3 = new Intent(mContext, FloatViewService.class);
-                mContext.bindService(intent3, mServiceConnection, Context.BIND_AUTO_CREATE);
+                Intent intent = new Intent(mContext, FloatViewService.class);
+                mContext.bindService(intent, mServiceConnection, Context.BIND_AUTO_CREATE);
                 isConnectionService = 1;
             } catch (Exception e) {
                 LogUtils.D("startService err" + e.toString());
@@ -287,7 +287,7 @@ public class SdkCenter implements SdkListener {
     }
 
     public PayListener getPayListener() {
-        return this.mPaylistener;
+        return this.mPayListener;
     }
 
     public String getRealName() {
@@ -415,16 +415,16 @@ public class SdkCenter implements SdkListener {
     }
 
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
-        List<String> successIndexes = new ArrayList();
-        List<String> failureIndexes = new ArrayList();
+        List<String> grantedPermissions = new ArrayList();
+        List<String> deniedPermissions = new ArrayList();
         // Results for other request codes are ignored. The loop assumes grantResults is as long as
         // permissions, and 0 means granted.
         if (requestCode == PERMISSION_CODE) {
             for (int index = 0; index < permissions.length; index++) {
                 if (grantResults[index] == 0) {
-                    successIndexes.add(permissions[index]);
+                    grantedPermissions.add(permissions[index]);
                 } else {
-                    failureIndexes.add(permissions[index]);
+                    deniedPermissions.add(permissions[index]);
                 }
             }
 
@@ -447,9 +447,9 @@ public class SdkCenter implements SdkListener {
         payInfo.setMoney(money);
         payInfo.setCpOrderId(cpOrderId);
         payInfo.setExt(ext);
-        Intent localIntent = new Intent(mActivity, SdkPayActivity.class);
-        localIntent.putExtra("PAY_INFO", payInfo);
-        mActivity.startActivity(localIntent);
+        Intent intent = new Intent(mActivity, SdkPayActivity.class);
+        intent.putExtra("PAY_INFO", payInfo);
+        mActivity.startActivity(intent);
     }
 
     @Override
@@ -458,8 +458,8 @@ public class SdkCenter implements SdkListener {
             if (SdkCenter.getInstance().getConfigInfo().getBindAuthentication() != null) {
                 // Any value other than "no", even an unknown one, shows the real-name dialog.
                 if (!SdkCenter.getInstance().getConfigInfo().getBindAuthentication().equals("no")) {
-                    RealNameDialog dialog2 = new RealNameDialog();
-                    dialog2.showDialog(mActivity);
+                    RealNameDialog dialog = new RealNameDialog();
+                    dialog.showDialog(mActivity);
                 }
             }
         } else {
@@ -516,8 +516,8 @@ public class SdkCenter implements SdkListener {
     }
 
     @Override
-    public void setPayListener(PayListener payLister) {
-        this.mPaylistener = payLister;
+    public void setPayListener(PayListener payListener) {
+        this.mPayListener = payListener;
     }
 
     @Override

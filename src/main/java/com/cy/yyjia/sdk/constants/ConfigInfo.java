@@ -17,7 +17,7 @@ public class ConfigInfo {
     private List<PayType> payTypeList;
     private String privacyPolicy;
     private String privacyTerms;
-    private String quickRes;
+    private String quickReg;
     private List<ShareType> shareTypeList;
     public String getBindAuthentication() { return bindAuthentication; }
     public List<PayType> getPayTypeList() { return payTypeList; }
@@ -34,6 +34,6 @@ public class ConfigInfo {
     public void setPayTypeList(List<PayType> payTypeList) { this.payTypeList = payTypeList; }
     public void setPrivacyPolicy(String privacyPolicy) { this.privacyPolicy = privacyPolicy; }
     public void setPrivacyTerms(String privacyTerms) { this.privacyTerms = privacyTerms; }
-    public void setQuickRes(String quickRes) { this.quickRes = quickRes; }
+    public void setQuickReg(String quickReg) { this.quickReg = quickReg; }
     public void setShareTypeList(List<ShareType> shareTypeList) { this.shareTypeList = shareTypeList; }
 }

@@ -34,7 +34,7 @@ public interface SdkListener {
     void setInitListener(InitListener initListener);
     void setLoginListener(LoginListener loginListener);
     void setLogoutListener(LogoutListener logoutListener);
-    void setPayListener(PayListener payLister);
+    void setPayListener(PayListener payListener);
     void showFloatView(Activity activity);
     void test();
     void uploadRole(String roleId, String roleName, String roleLevel, String serverName);
