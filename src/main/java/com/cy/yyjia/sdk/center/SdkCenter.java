@@ -220,8 +220,8 @@ public class SdkCenter implements SdkListener {
 
     public boolean checkPermission(String[] permissions) {
         for (String permission : permissions) {
-            // 0 is PackageManager.PERMISSION_GRANTED. An empty array returns true.
-            if (ActivityCompat.checkSelfPermission(this.mContext, permission) != 0) {
+            // An empty array returns true.
+            if (ActivityCompat.checkSelfPermission(this.mContext, permission) != PackageManager.PERMISSION_GRANTED) {
                 return false;
             }
         }
@@ -246,8 +246,7 @@ public class SdkCenter implements SdkListener {
         String userName = SPModel.getUserName(mContext);
         // The user name is read first and then used as the key for per-user data, e.g. the stored
         // age of the current account.
-        String age = SPModel.getAge(mActivity, userName);
-        return age;
+        return SPModel.getAge(mActivity, userName);
     }
 
     public boolean getAuthentication() {
@@ -292,9 +291,7 @@ public class SdkCenter implements SdkListener {
 
     public String getRealName() {
         String userName = SPModel.getUserName(mContext);
-
-        String realName = SPModel.getRealName(mActivity, userName);
-        return realName;
+        return SPModel.getRealName(mActivity, userName);
     }
 
     @Override
@@ -348,10 +345,10 @@ public class SdkCenter implements SdkListener {
 
     @Override
     public void login() {
-        Boolean agreeStatus = SPModel.getAgreeStatus(mActivity);
+        boolean agreeStatus = SPModel.getAgreeStatus(mActivity);
         // Until the user has agreed, a non-empty privacy terms URL opens that page instead of the
         // login screen.
-        if (!agreeStatus&&!(SdkManager.getInstance().getConfigInfo().getPrivacyTerms()).isEmpty()) {
+        if (!agreeStatus&&!SdkManager.getInstance().getConfigInfo().getPrivacyTerms().isEmpty()) {
             Intent intent = new Intent(mActivity,
                     WebViewToActivity.class);
             intent.putExtra("title",
@@ -382,9 +379,8 @@ public class SdkCenter implements SdkListener {
             // float ball hidden until init succeeds again.
             getInstance().login();//退出登录后弹出登录窗口
             isInit = false;
-            // A step that throws is logged; the listener is not told of a logout that failed.
-            return;
         } catch (Exception e) {
+            // A step that throws is logged; the listener is not told of a logout that failed.
             LogUtils.D("logout failed: " + e);
         }
     }
@@ -415,13 +411,13 @@ public class SdkCenter implements SdkListener {
     }
 
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
-        List<String> grantedPermissions = new ArrayList();
-        List<String> deniedPermissions = new ArrayList();
+        List<String> grantedPermissions = new ArrayList<>();
+        List<String> deniedPermissions = new ArrayList<>();
         // Results for other request codes are ignored. The loop assumes grantResults is as long as
-        // permissions, and 0 means granted.
+        // permissions.
         if (requestCode == PERMISSION_CODE) {
             for (int index = 0; index < permissions.length; index++) {
-                if (grantResults[index] == 0) {
+                if (grantResults[index] == PackageManager.PERMISSION_GRANTED) {
                     grantedPermissions.add(permissions[index]);
                 } else {
                     deniedPermissions.add(permissions[index]);
@@ -469,7 +465,7 @@ public class SdkCenter implements SdkListener {
 
     public void requestBasePermission() {
         // Below API 23, permissions are granted at install, so nothing is checked.
-        if (Build.VERSION.SDK_INT < 23) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
             return;
         }
         checkPermission(new String[0]);

@@ -13,7 +13,7 @@ public class SPModel {
 
     public static String getAccountId(Context context) { return get(context, "account_id"); }
     public static String getAge(Context context, String userName) { return get(context, userName + "_age"); }
-    public static Boolean getAgreeStatus(Context context) { return Boolean.valueOf(get(context, "agree")); }
+    public static boolean getAgreeStatus(Context context) { return Boolean.parseBoolean(get(context, "agree")); }
     public static String getIDCard(Context context, String userName) { return get(context, userName + "_id_card"); }
     public static boolean getLoginStatus(Context context) { return Boolean.parseBoolean(get(context, "login")); }
     public static String getRealName(Context context, String userName) { return get(context, userName + "_real_name"); }
