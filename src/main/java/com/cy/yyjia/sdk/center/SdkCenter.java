@@ -331,7 +331,7 @@ public class SdkCenter implements SdkListener {
             mGameId = Utils.checkInt(applicationInfo.metaData.get("ZN_GAME_ID"));
             LogUtils.showBack = Utils.checkInt(applicationInfo.metaData.get("debug_logcat")) == 1;
             mediatorPkgName = applicationInfo.metaData.getString("MEDIATOR_SDK_PACKAGE_NAME");
-            mChannelId = Utils.getChannelId(mContext,"CHANNEL");
+            mChannelId = Utils.getMetaData(mContext,"CHANNEL");
             Globals.GAME_ID = mGameId;
             Globals.CHANNEL_ID = mChannelId;
             // The init response handler writes into configInfo. The response arrives after this

@@ -20,7 +20,7 @@ public class HttpClient {
     }
 
     public void init(Context context) {
-        baseUrl = Utils.getChannelId(context, "SDK_BASE_URL");
+        baseUrl = Utils.getMetaData(context, "SDK_BASE_URL");
     }
 
     private static void debug(String msg) {

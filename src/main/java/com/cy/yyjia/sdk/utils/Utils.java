@@ -25,8 +25,7 @@ public class Utils {
         return layout;
     }
 
-    /** Any meta-data value, as text. */
-    public static String getChannelId(Context context, String key) {
+    public static String getMetaData(Context context, String key) {
         try {
             return String.valueOf(context.getPackageManager().getApplicationInfo(context.getPackageName(),
                     PackageManager.GET_META_DATA).metaData.get(key));
